@@ -1,0 +1,4 @@
+package fenvodex.gardenphotoeditor;
+
+public class overlayModel {
+}
