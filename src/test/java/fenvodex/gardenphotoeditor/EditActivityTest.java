@@ -142,9 +142,37 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, first.getChildAt(2).getVisibility());
         assertEquals(View.INVISIBLE, second.getChildAt(2).getVisibility());
 
+        second.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        second.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 60));
+        assertEquals(30f, second.getTranslationX(), 0.01f);
+        assertEquals(10f, second.getTranslationY(), 0.01f);
+
+        // The handle turns and scales the sticker about its centre.
+        int[] origin = new int[2];
+        frame.getLocationOnScreen(origin);
+        float x = origin[0] + second.getX() + second.getWidth() / 2f, y = origin[1] + second.getY() + second.getHeight() / 2f;
+        second.getChildAt(3).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x + 50, y));
+        second.getChildAt(3).dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y + 100));
+        assertEquals(2f, second.getScaleX(), 0.01f);
+        assertEquals(90f, second.getRotation(), 0.01f);
+
         first.getChildAt(2).performClick();
         assertEquals(4, frame.getChildCount());
         assertSame(second, frame.getChildAt(3));
+    }
+
+    @Test
+    public void stripScrollsSideways() {
+        editor.findViewById(R.id.Imagesticker).performClick();
+        idle();
+        ViewGroup strip = (ViewGroup) editor.findViewById(R.id.hlv_sticker);
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 30));
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 30));
+        idle();
+        assertEquals(-100, strip.getChildAt(0).getLeft());
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 30));
+        idle();
+        assertEquals(0, strip.getChildAt(0).getLeft());
     }
 
     @Test
