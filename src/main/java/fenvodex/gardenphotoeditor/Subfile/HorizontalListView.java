@@ -68,7 +68,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public void setSelection(int position) {
         // Scrolls the row so that item stands first.
         offset = 0;
-        for (int i = 0; i < position; i++) {
+        for (int i = 0; i < position && i < getChildCount(); i++) {
             offset += getChildAt(i).getWidth();
         }
         requestLayout();
