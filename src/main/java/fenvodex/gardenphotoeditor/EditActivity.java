@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -144,6 +145,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     InputStream inputStream = assetManager.open(frame1.get(position));
                     // An undecodable asset yields null, which clears the background image.
                     bmpback = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     img_backg.setImageBitmap(bmpback);
 
                 } catch (IOException ex) {
@@ -307,9 +309,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 Overlay.setVisibility(View.GONE);
                 // Kept in a static field so other screens can read the composed image.
                 bmpFinalSave = getbitmap(main_frame);
-                saveImage(bmpFinalSave);
-                Intent i2 = new Intent(EditActivity.this, ShareActivity.class);
-                startActivity(i2);
+                if (saveImage(bmpFinalSave)) {
+                    Intent i2 = new Intent(EditActivity.this, ShareActivity.class);
+                    startActivity(i2);
+                } else {
+                    Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                }
                 // Shows an ad only if one has finished loading; otherwise nothing happens.
                 showFBInterstitial();
                 break;
@@ -346,9 +351,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 6) {
             set_img.setImageBitmap(imgbgbitmap);
         }
-        // Runs for any result code, building the sticker from whatever
-        // TextActivity.finalBitmapText holds.
-        if (requestCode == REQUEST_TEXT) {
+        // Only a RESULT_OK from TextActivity adds a sticker, built from
+        // TextActivity.finalBitmapText.
+        if (requestCode == REQUEST_TEXT && resultCode == RESULT_OK) {
             // Get back from activity with Edit_Text Bitmap
             addtext();
         } else if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
@@ -427,9 +432,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Writes the bitmap as a JPEG at quality 100 under the Glob.Edit_Folder_name folder on
-     * external storage, then asks the media scanner to index it.
+     * external storage, then asks the media scanner to index it. Returns false when the write fails.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
 
         File sdCard = Environment.getExternalStorageDirectory();
@@ -452,14 +457,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         Glob._url = sdCard.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + imageName;
         Log.d("cache uri=", uri1);
 
+        OutputStream fOut = null;
         try {
-            OutputStream fOut;
             fOut = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
 
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri1)));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
 
             // The callback runs later, so Glob._url and Glob.testuri are replaced only after the
@@ -475,9 +480,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     Glob.testuri = uri;
                 }
             });
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri1))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // Closes the stream that a failed compress or flush left open.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return false;
         }
     }
 

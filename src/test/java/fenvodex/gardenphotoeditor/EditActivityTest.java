@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.ByteArrayInputStream;
@@ -179,19 +181,31 @@ public class EditActivityTest {
     public void typedTextBecomesSticker() {
         editor.findViewById(R.id.text).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
+        ViewGroup frame = (ViewGroup) editor.findViewById(R.id.main_frame);
+        shadowOf(editor).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertEquals(3, frame.getChildCount());
+
         TextActivity text = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
         ((EditText) text.findViewById(R.id.et_text)).setText("Roses");
         text.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
 
         shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, null);
-        StickerImageView sticker = (StickerImageView) ((ViewGroup) editor.findViewById(R.id.main_frame)).getChildAt(3);
+        StickerImageView sticker = (StickerImageView) frame.getChildAt(3);
         assertSame(TextActivity.finalBitmapText, ((BitmapDrawable) ((ImageView) sticker.getChildAt(1)).getDrawable()).getBitmap());
     }
 
     @Test
-    public void saveWritesJpegAndShares() {
+    public void saveWritesJpegAndShares() throws Exception {
         View frame = editor.findViewById(R.id.main_frame);
+        // A file where the folder goes makes the write fail: no share screen, a message instead.
+        File blocker = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name);
+        assertTrue(blocker.createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(blocker.delete());
         editor.findViewById(R.id.save).performClick();
         Bitmap saved = BitmapFactory.decodeFile(Glob._url);
         assertTrue(Glob._url.endsWith(".jpeg"));
