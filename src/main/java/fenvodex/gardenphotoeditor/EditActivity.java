@@ -169,9 +169,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 Random rnd = new Random();
                 view_id = rnd.nextInt();
                 if (view_id < 0) {
-                    // Negates a negative id so every sticker id stays positive, e.g. -42 - 2 *
-                    // (-42) = 42.
-                    view_id = view_id - 2 * view_id;
+                    // Negates a negative id so every sticker id stays positive, e.g. -42 becomes 42.
+                    view_id = -view_id;
                 }
                 sticker.setId(view_id);
                 // Ids are kept so removeBorder can find each sticker view again.
@@ -250,7 +249,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                         // Alpha is progress / 250, so the preset progress of 100 gives 0.4 and a
                         // progress of 250 gives full opacity.
-                        img_backg.setAlpha((float) i / 250.0f);
+                        img_backg.setAlpha(i / 250.0f);
                     }
 
                     @Override
@@ -276,7 +275,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                         // Same scale as the background seek bar: progress 100 gives alpha 0.4 on
                         // the edited photo.
-                        set_img.setAlpha((float) i / 250.0f);
+                        set_img.setAlpha(i / 250.0f);
                     }
 
                     @Override
@@ -361,8 +360,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // Loads the picked image at full size into the background view.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                ImageView ivImage = (ImageView) findViewById(R.id.img_backg);
-                ivImage.setImageBitmap(bitmap);
+                img_backg.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -371,8 +369,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     private void addtext() {
         sticker = new StickerImageView(EditActivity.this, onTouchSticker);
-        Bitmap bitmap = TextActivity.finalBitmapText;
-        sticker.setImageBitmap(bitmap);
+        sticker.setImageBitmap(TextActivity.finalBitmapText);
 
         Random rnd = new Random();
         view_id = rnd.nextInt();
@@ -380,7 +377,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             // Same negation as for image stickers, e.g. -7 becomes 7, so text stickers also get
             // positive ids.
-            view_id = view_id - 2 * view_id;
+            view_id = -view_id;
         }
         sticker.setId(view_id);
         stickerviewId.add(view_id);
@@ -497,7 +494,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadFBInterstitialAd() {
         // Instantiate an InterstitialAd object.
-        interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
+        interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
