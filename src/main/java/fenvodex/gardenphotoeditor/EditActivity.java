@@ -48,7 +48,7 @@ import fenvodex.gardenphotoeditor.adapter.StickerAdapter;
 public class EditActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Bitmap imgbgbitmap;
-    ArrayList<Integer> sticker1 = new ArrayList<>();
+    ArrayList<Integer> stickerList = new ArrayList<>();
     ArrayList<Integer> stickerviewId = new ArrayList<>();
 
     LinearLayout bright, Overlay;
@@ -128,11 +128,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         hlv_backg = (HorizontalListView) findViewById(R.id.hlv_backg);
 
-        // Must run before the adapter is built, because it assigns the frame1 list the adapter and
+        // Must run before the adapter is built, because it assigns the frameList that the adapter and
         // click handler read.
         listframe("frame");
-        FrameAdapter adapter = new FrameAdapter(frame1, EditActivity.this);
-        hlv_backg.setAdapter(adapter);
+        FrameAdapter frameAdapter = new FrameAdapter(frameList, EditActivity.this);
+        hlv_backg.setAdapter(frameAdapter);
         hlv_backg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -142,7 +142,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
                 try {
                     // get input stream
-                    InputStream inputStream = assetManager.open(frame1.get(position));
+                    InputStream inputStream = assetManager.open(frameList.get(position));
                     // An undecodable asset yields null, which clears the background image.
                     bmpback = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
@@ -155,15 +155,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        StickerAdapter adapter1 = new StickerAdapter(EditActivity.this, sticker1);
-        hlv_sticker.setAdapter(adapter1);
+        StickerAdapter stickerAdapter = new StickerAdapter(EditActivity.this, stickerList);
+        hlv_sticker.setAdapter(stickerAdapter);
         hlv_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // Each tap adds a new sticker view; earlier stickers stay in main_frame.
                 sticker = new StickerImageView(EditActivity.this, onTouchSticker);
-                stickerid = sticker1.get(position);
+                stickerid = stickerList.get(position);
                 sticker.setImageResource(stickerid);
 
                 Random rnd = new Random();
@@ -187,22 +187,22 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private ArrayList<String> frame1;
+    private ArrayList<String> frameList;
 
     private void listframe(String path) {
-        frame1 = new ArrayList<String>();
-        frame1.clear();
+        frameList = new ArrayList<String>();
+        frameList.clear();
 
         try {
             AssetManager asset = getResources().getAssets();
             String[] listPath = asset.list(path);
 
-            // An empty or unreadable folder leaves frame1 empty, so the frame strip shows nothing.
+            // An empty or unreadable folder leaves frameList empty, so the frame strip shows nothing.
             if (listPath != null)
                 for (int i = 0; i < listPath.length; i++) {
                     // Stores paths relative to the assets root, e.g. "frame" plus "a.png" gives
                     // "frame/a.png", which assetManager.open expects.
-                    frame1.add(path + "/" + listPath[i]);
+                    frameList.add(path + "/" + listPath[i]);
                 }
         } catch (IOException e) {
             e.printStackTrace();
@@ -321,26 +321,26 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void SetSticker() {
-        sticker1.add(R.drawable.st1);
-        sticker1.add(R.drawable.st2);
-        sticker1.add(R.drawable.st3);
-        sticker1.add(R.drawable.st4);
-        sticker1.add(R.drawable.st5);
-        sticker1.add(R.drawable.st6);
-        sticker1.add(R.drawable.st7);
-        sticker1.add(R.drawable.s2);
-        sticker1.add(R.drawable.s3);
-        sticker1.add(R.drawable.s24);
-        sticker1.add(R.drawable.s28);
-        sticker1.add(R.drawable.s30);
-        sticker1.add(R.drawable.s47);
-        sticker1.add(R.drawable.s29);
-        sticker1.add(R.drawable.s45);
-        sticker1.add(R.drawable.s46);
-        sticker1.add(R.drawable.s51);
-        sticker1.add(R.drawable.s52);
-        sticker1.add(R.drawable.s75);
-        sticker1.add(R.drawable.s85);
+        stickerList.add(R.drawable.st1);
+        stickerList.add(R.drawable.st2);
+        stickerList.add(R.drawable.st3);
+        stickerList.add(R.drawable.st4);
+        stickerList.add(R.drawable.st5);
+        stickerList.add(R.drawable.st6);
+        stickerList.add(R.drawable.st7);
+        stickerList.add(R.drawable.s2);
+        stickerList.add(R.drawable.s3);
+        stickerList.add(R.drawable.s24);
+        stickerList.add(R.drawable.s28);
+        stickerList.add(R.drawable.s30);
+        stickerList.add(R.drawable.s47);
+        stickerList.add(R.drawable.s29);
+        stickerList.add(R.drawable.s45);
+        stickerList.add(R.drawable.s46);
+        stickerList.add(R.drawable.s51);
+        stickerList.add(R.drawable.s52);
+        stickerList.add(R.drawable.s75);
+        stickerList.add(R.drawable.s85);
     }
 
     @Override
