@@ -451,7 +451,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         String uri1 = "file://" + sdCard.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + imageName;
 
         // Set before the write, so it holds this path even when the write below fails.
-        Glob._url = sdCard.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + imageName;
+        Glob.savedPath = sdCard.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + imageName;
         Log.d("cache uri=", uri1);
 
         OutputStream fOut = null;
@@ -464,17 +464,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
 
-            // The callback runs later, so Glob._url and Glob.testuri are replaced only after the
+            // The callback runs later, so Glob.savedPath and Glob.savedUri are replaced only after the
             // scan finishes, not when saveImage returns.
-            MediaScannerConnection.scanFile(this, new String[]{Glob._url}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+            MediaScannerConnection.scanFile(this, new String[]{Glob.savedPath}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
                 }
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    Glob._url = path;
-                    Glob.testuri = uri;
+                    Glob.savedPath = path;
+                    Glob.savedUri = uri;
                 }
             });
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

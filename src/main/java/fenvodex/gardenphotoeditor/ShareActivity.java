@@ -30,7 +30,7 @@ public class ShareActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The media store uri once the scan has set it, else the saved file itself.
-                Uri uri = Glob.testuri != null ? Glob.testuri : Uri.fromFile(new File(Glob._url));
+                Uri uri = Glob.savedUri != null ? Glob.savedUri : Uri.fromFile(new File(Glob.savedPath));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

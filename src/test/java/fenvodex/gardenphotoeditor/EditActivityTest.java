@@ -207,8 +207,8 @@ public class EditActivityTest {
 
         assertTrue(blocker.delete());
         editor.findViewById(R.id.save).performClick();
-        Bitmap saved = BitmapFactory.decodeFile(Glob._url);
-        assertTrue(Glob._url.endsWith(".jpeg"));
+        Bitmap saved = BitmapFactory.decodeFile(Glob.savedPath);
+        assertTrue(Glob.savedPath.endsWith(".jpeg"));
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(frame.getHeight(), saved.getHeight());
 
@@ -218,7 +218,7 @@ public class EditActivityTest {
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.fromFile(new File(Glob._url)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(Glob.savedPath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** A picked image: a JPEG served by the content resolver under a content uri. */

@@ -10,6 +10,6 @@ public class Glob {
     // The folder under external storage that saved pictures go to.
     public static String Edit_Folder_name = "GardenPhotoEditor";
     // The path of the last saved picture, and its media store uri once the scan has finished.
-    public static String _url;
-    public static Uri testuri;
+    public static String savedPath;
+    public static Uri savedUri;
 }
